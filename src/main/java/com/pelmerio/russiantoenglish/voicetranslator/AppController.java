@@ -31,6 +31,7 @@ public class AppController extends Application {
         this.registerActivityLifecycleCallbacks(new LifecycleHandler());
         // getInstance returns null until this line has run.
         mInstance = this;
+        setContext(this);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }

@@ -84,6 +84,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
         // Opened here for the recent-languages table that the row-click handler counts, trims and
         // inserts into.
         dbManager.open();
+        countrylstRecent = dbManager.showRecentSearches();
 
 
 

@@ -107,6 +107,7 @@ public class SelectLnfFromFragment extends Fragment {
         // The database must be open before the click handler runs, because every selection reads
         // and writes the recent-languages table.
         dbManager.open();
+        countrylstRecent = dbManager.showRecentSearches();
         // The load result is posted to the main looper, which is still busy running this method.
         // So passedArg and check below are already set when the adapter is built with passedArg.
         startServices();

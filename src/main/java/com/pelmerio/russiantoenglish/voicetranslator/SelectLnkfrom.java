@@ -76,6 +76,7 @@ public class SelectLnkfrom extends AppCompatActivity {
         }
         dbManager = new DatabaseHelper(mContext);
         dbManager.open();
+        countrylstRecent = dbManager.showRecentSearches();
         startServices();
         edSearch = findViewById(R.id.edSearch);
         mContext = this;

@@ -77,6 +77,7 @@ public class Selectfromtext extends AppCompatActivity {
         dbManager = new DatabaseHelper(mContext);
         // Open the database
         dbManager.open();
+        countrylstRecent = dbManager.showRecentSearches();
 
 
         startServices();

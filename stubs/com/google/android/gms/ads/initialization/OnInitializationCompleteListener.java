@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads, which no reachable registry serves; ads are not rebuilt here.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
