@@ -23,9 +23,7 @@ public class AppStartTest {
     @Test
     public void theLauncherStartsUnderAppControllerAndOpensEveryScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = startLauncher();
 
         assertTrue(app instanceof AppController);
         assertSame(app, AppController.getInstance());
@@ -58,6 +56,14 @@ public class AppStartTest {
         activity.findViewById(R.id.btnDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DetailFragment.class, content(activity).getClass());
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as Android does. */
+    static Activity startLauncher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, launch).setup().get();
     }
 
     static androidx.fragment.app.Fragment content(Activity activity) {

@@ -3,8 +3,6 @@ package com.pelmerio.russiantoenglish.voicetranslator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,9 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,10 +31,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = AppStartTest.startLauncher();
         shadowOf(Looper.getMainLooper()).idle();
 
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -51,7 +44,8 @@ public class Launch {
         try (FileOutputStream png = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        System.out.println(app.getClass().getSimpleName() + " started " + launcher.getSimpleName() + ", showing:");
+        System.out.println(activity.getApplication().getClass().getSimpleName() + " started "
+                + activity.getClass().getSimpleName() + ", showing:");
         printTexts(screen);
         System.out.println("Screen: target/screen.png");
     }
