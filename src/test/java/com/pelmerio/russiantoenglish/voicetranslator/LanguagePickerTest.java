@@ -85,14 +85,12 @@ public class LanguagePickerTest {
     @Test
     public void datafromChoosesTheKeysAndValTheReturnFlag() throws Exception {
         LangaugeSelectActivity voiceFrom = open(1, 0);
-        awaitList(list(voiceFrom, R.id.lstFrom));
         tap(list(voiceFrom, R.id.lstFrom), "German");
         assertEquals("German", prefs().getStringPref("fromlangnamekey_voicetran", null));
         assertEquals("de-DE", prefs().getStringPref("fromlocalekey_voicetrans", null));
         assertEquals(null, prefs().getStringPref("fromlangnamekey_trans", null));
 
         LangaugeSelectActivity voiceTo = open(2, 1);
-        awaitList(list(voiceTo, R.id.lstFrom));
         tap(list(voiceTo, R.id.lstFrom), "Chinese");
         assertEquals("Chinese", prefs().getStringPref("tolangnamekey_voicetran", null));
         assertEquals("zh-CN", prefs().getStringPref("tolocalekey_voicetrans", null));
@@ -104,13 +102,11 @@ public class LanguagePickerTest {
     public void theRecentTableKeepsFiveRowsAndNoNameTwice() throws Exception {
         Pickers.addRecent(RuntimeEnvironment.getApplication(), "Russian", "English", "Spanish", "French", "German");
         LangaugeSelectActivity full = open(0, 0);
-        awaitList(list(full, R.id.lstFrom));
         tap(list(full, R.id.lstFrom), "Italian");
         assertEquals(Arrays.asList("English", "Spanish", "French", "German", "Italian"),
                 Pickers.recentTable(full));
 
         LangaugeSelectActivity repeat = open(0, 0);
-        awaitList(list(repeat, R.id.lstFrom));
         tap(list(repeat, R.id.lstFrom), "French");
         assertEquals(1, Pickers.recentTable(repeat).stream().filter("French"::equals).count());
         assertTrue(Pickers.recentTable(repeat).size() <= 5);

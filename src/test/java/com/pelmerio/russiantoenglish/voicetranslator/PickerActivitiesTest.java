@@ -85,7 +85,6 @@ public class PickerActivitiesTest {
     public void selectLnkfromSavesTheSourceKeysAndStoresARecentLanguageOnce() throws Exception {
         Pickers.addRecent(RuntimeEnvironment.getApplication(), "Russian");
         SelectLnkfrom activity = open(SelectLnkfrom.class, 0);
-        awaitList(activity.findViewById(R.id.lstFrom));
 
         tap(activity.findViewById(R.id.lstFrom), "Russian");
 
@@ -101,7 +100,6 @@ public class PickerActivitiesTest {
     public void selectfromtextSavesTheTextKeys() throws Exception {
         Pickers.addRecent(RuntimeEnvironment.getApplication(), "German");
         Selectfromtext activity = Robolectric.buildActivity(Selectfromtext.class).setup().get();
-        awaitList(activity.findViewById(R.id.lstFrom));
 
         tap(activity.findViewById(R.id.lstFrom), "Italian");
 

@@ -36,7 +36,6 @@ public class PickerFragmentTest {
         View picker = ((SelectLnfFromFragment) content(activity)).getView();
         assertEquals(View.GONE, picker.findViewById(R.id.adView).getVisibility());
         RecyclerView list = picker.findViewById(R.id.lstFrom);
-        awaitList(list);
         tap(list, language);
         return content(activity);
     }

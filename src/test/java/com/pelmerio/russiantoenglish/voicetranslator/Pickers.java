@@ -47,7 +47,8 @@ final class Pickers {
         return languages;
     }
 
-    static void tap(RecyclerView list, String language) {
+    static void tap(RecyclerView list, String language) throws InterruptedException {
+        awaitList(list);
         int index = shown(list).indexOf(language);
         if (index < 0) {
             fail("no row " + language + " in " + shown(list));
