@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
+    private Thread.UncaughtExceptionHandler previousHandler, crashHandler;
 
     protected abstract int getLayoutResource();
 
@@ -25,13 +26,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must be set before ButterKnife.bind, which looks up views in it; initData
         // then runs before initViews.
         this.setContentView(this.getLayoutResource());
-        // Log any uncaught exception and close the screen
-        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
-            Log.e("Error" + Thread.currentThread().getStackTrace()[2], throwable.getLocalizedMessage());
+        // Log any uncaught exception, close the screen and hand the exception on to the handler
+        // that was there before, which ends the process
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        crashHandler = (thread, throwable) -> {
+            Log.e("Error" + Thread.currentThread().getStackTrace()[2], String.valueOf(throwable.getLocalizedMessage()));
             // The handler is process-wide and replaced on every activity creation, so it finishes
-            // only the most recently created activity.
+            // the most recently created activity, then the ones before it through their handlers.
             this.finish();
-        });
+            previousHandler.uncaughtException(thread, throwable);
+        };
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         ButterKnife.bind(this);
         this.mContext = this.getApplicationContext();
         this.initData(savedInstanceState);
@@ -47,6 +52,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void onPause() {
         super.onPause();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        // Gives the process back to the previous handler, so that it no longer holds this screen.
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
     }
 
 

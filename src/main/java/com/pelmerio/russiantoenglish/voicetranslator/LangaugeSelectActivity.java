@@ -36,7 +36,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
     private DatabaseHelper dbManager;
     private ArrayList<LanguagesModel> countrylst = new ArrayList<>();
     private ArrayList<LanguagesModel> countrylstRecent = new ArrayList<>();
-    public static RecyclerView lstFrom,lst_recent_lang;
+    public RecyclerView lstFrom,lst_recent_lang;
     private Boolean from = true;
     private String goingFromSelect = "";
     private Boolean isAlreadyInserted = false;
@@ -102,9 +102,11 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
             @Override
             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                 // The recent row is hidden while a query is typed. selectLanguageAdapter is only
-                // assigned in startServices()' main-thread callback.
+                // assigned in startServices()' main-thread callback, which applies the query then.
                 lst_recent_lang.setVisibility(View.GONE);
-                selectLanguageAdapter.filter(edSearch.getText().toString());
+                if (selectLanguageAdapter != null) {
+                    selectLanguageAdapter.filter(edSearch.getText().toString());
+                }
 
                 // show the recent list again once the search box is empty
                 if(edSearch.getText().length()<=0){
@@ -130,6 +132,13 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
         passdata();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
+    }
+
     /**
      * Result contract: "selectlangActivity" is "yes" only after a pick, and "return" is false only
      * when passedArg was 1.
@@ -243,12 +252,11 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                                     from = false;
                                     goingFromSelect = "yes";
                                     // The recent table is capped at 5 rows. When the count is
-                                    // exactly 5, the first row is deleted before the duplicate
-                                    // check, whether or not the pick is a duplicate.
+                                    // exactly 5, the first row is deleted just before a new
+                                    // language is inserted; a duplicate leaves the table as it is.
                                     long countRecent = dbManager.countRecent();
                                     String str = countrylst.get(position).getLanguage();
                                     if (countRecent == 5) {
-                                        dbManager.deleteFirstRow();
                                         // Duplicates are matched on language name only, against
                                         // the recent list read in onCreate. isAlreadyInserted is
                                         // never reset, but the activity finishes right after.
@@ -258,6 +266,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                                             }
                                         }
                                         if (!isAlreadyInserted) {
+                                            dbManager.deleteFirstRow();
                                             dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(),
                                                     countrylst.get(position).getFlag(),
                                                     countrylst.get(position).getCountry_code(),
@@ -304,7 +313,6 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
 
                                     if (countRecent == 5) {
-                                        dbManager.deleteFirstRow();
                                         for (int i = 0; i < countrylstRecent.size(); i++) {
 
                                             if (str.equals(countrylstRecent.get(i).getLanguage())) {
@@ -312,6 +320,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                                             }
                                         }
                                         if (!isAlreadyInserted) {
+                                            dbManager.deleteFirstRow();
                                             dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(),
                                                     countrylst.get(position).getFlag(),
                                                     countrylst.get(position).getCountry_code(),
@@ -352,10 +361,12 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                 // lstFrom gets its layout manager here, only once the adapter exists.
                 lstFrom.setLayoutManager(new LinearLayoutManager(mContext));
                 lstFrom.setAdapter(selectLanguageAdapter);
+                selectLanguageAdapter.filter(edSearch.getText().toString());
 
                     }
                 });
             }
         });
+        executor.shutdown();
     }
 }

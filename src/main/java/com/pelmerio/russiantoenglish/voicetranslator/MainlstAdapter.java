@@ -80,10 +80,12 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         String text=holder.txt_word.getText().toString();
         String mean=holder.txt_meaning.getText().toString();
 
-        // A new DatabaseHelper is opened on every bind to look up the star state by history id.
+        // A new DatabaseHelper is opened on every bind to look up the star state by history id,
+        // and closed once it is read.
         dbManager= new DatabaseHelper(context);
         dbManager.open();
         Boolean ismatch=dbManager.isFavouriteWord(list.get(position).getId());
+        dbManager.close();
         if (ismatch){
             holder.btnStarSecond.setImageResource(R.drawable.ic_favorite);
         }
@@ -177,19 +179,23 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         });
 
 
-        // Only row 0 is forced open with an up arrow here. Other rows keep whatever visibility
-        // their layout or a recycled view already has.
+        // Row 0 is forced open with an up arrow here. Other rows get the open state of their
+        // layout again, so a recycled view does not keep another row's fold.
         if(position==0)
         {
+            holder.imgExpend.setImageResource(R.drawable.ic_arrow_up);
+            holder.linearbuttons.setVisibility(View.VISIBLE);
+        }
+        else {
             holder.imgExpend.setImageResource(R.drawable.ic_arrow_up);
             holder.linearbuttons.setVisibility(View.VISIBLE);
         }
          holder.imgExpend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // count is one field shared by every row, so each tap on any row's arrow flips the
-                // state used by the next tap on any row.
-                if (count==0){
+                // Each tap flips this row's own state: an open row folds and a folded row opens.
+                // count only records the last tap.
+                if (holder.linearbuttons.getVisibility()==View.VISIBLE){
                     count=1;
                     holder.linearbuttons.setVisibility(View.GONE);
                     holder.imgExpend.setImageResource(R.drawable.ic_down);

@@ -36,15 +36,15 @@ public class SelectLnfFromActivity extends AppCompatActivity {
     private ArrayList<LanguagesModel> countrylst = new ArrayList<>();
     private ArrayList<LanguagesModel> countrylstRecent = new ArrayList<>();
     /**
-     * Static, so it holds the view of the most recently created instance.
+     * The language list of this screen.
      */
-    public static RecyclerView lstFrom;
+    public RecyclerView lstFrom;
     private Context mContext;
     private Boolean from = true;
     private String goingFromSelect = "";
     private DatabaseHelper dbManager;
     private Boolean isAlreadyInserted = false;
-    public static RecyclerView lst_recent_lang;
+    public RecyclerView lst_recent_lang;
     private LinearLayout linear_first;
     Dialog process_tts;
     ExecutorService executorService;
@@ -66,8 +66,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
 
 
 
-        // Shown at once and cancelled as soon as the background task starts, before the language
-        // JSON is read.
+        // Shown at once and cancelled on the main thread once the language JSON has been read.
         process_tts = new Dialog(mContext);
         process_tts.setContentView(R.layout.dialog_processing_tts);
         process_tts.setCancelable(true);
@@ -89,7 +88,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
 
 
         // The list loads asynchronously, so selectLanguageAdapter stays null until the posted
-        // main-thread runnable assigns it.
+        // main-thread runnable assigns it and applies the query typed so far.
         startServices();
 
         edSearch = (EditText) findViewById(R.id.edSearch);
@@ -114,7 +113,9 @@ public class SelectLnfFromActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 lst_recent_lang.setVisibility(View.GONE);
-                selectLanguageAdapter.filter(edSearch.getText().toString());
+                if (selectLanguageAdapter != null) {
+                    selectLanguageAdapter.filter(edSearch.getText().toString());
+                }
                 if (edSearch.getText().length() <= 0){
                     lst_recent_lang.setVisibility(View.VISIBLE);
                 }
@@ -141,6 +142,12 @@ public class SelectLnfFromActivity extends AppCompatActivity {
         intent.putExtra("return", from);
         setResult(RESULT_OK, intent);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
     }
 
 
@@ -182,14 +189,13 @@ public class SelectLnfFromActivity extends AppCompatActivity {
             public void run() {
 
                 // Background work
-                process_tts.cancel();
-
                 countrylst = QueryUtils.getJsonLanguagesFile(mContext);
 
                 handler.post(new Runnable() {
                     @SuppressLint("RestrictedApi")
                     @Override
                     public void run() {
+                        process_tts.cancel();
                         selectLanguageAdapter = new SelectLangAdapter(mContext,countrylst,passedArg);
                         selectLanguageAdapter.setClickListener(new SelectLangInterface() {
                             @Override
@@ -206,14 +212,13 @@ public class SelectLnfFromActivity extends AppCompatActivity {
                                             from = false;
                                             goingFromSelect = "yes";
                                             // The recent table is capped at 5 rows. At 5, the
-                                            // oldest row is deleted before the duplicate check, so
-                                            // a repeated language still removes one row.
+                                            // oldest row is deleted only when a new language is
+                                            // inserted, so a repeated language removes none.
                                             long rowsinRecent = dbManager.countRecent();
 
                                             String lang = countrylst.get(position).getLanguage();
 
                                             if (rowsinRecent == 5 ){
-                                                dbManager.deleteFirstRow();
 
                                                 // Duplicates are detected by language name against
                                                 // countrylstRecent.
@@ -223,6 +228,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
 
@@ -252,13 +258,13 @@ public class SelectLnfFromActivity extends AppCompatActivity {
                                             // Same cap of 5 and duplicate-by-name rule as the
                                             // target branch.
                                             if (rowsinRecent == 5 ){
-                                                dbManager.deleteFirstRow();
                                                 for (int i = 0 ; i<countrylstRecent.size() ;i++){
                                                     if (language.equals(countrylstRecent.get(i).getLanguage())){
                                                         isAlreadyInserted = true;
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
                                             }else {
@@ -286,12 +292,14 @@ public class SelectLnfFromActivity extends AppCompatActivity {
                         // then.
                         lstFrom.setLayoutManager(new LinearLayoutManager(mContext));
                         lstFrom.setAdapter(selectLanguageAdapter);
+                        selectLanguageAdapter.filter(edSearch.getText().toString());
                     }
                 });
             }
 
 
         });
+        executorService.shutdown();
     }
 
 }

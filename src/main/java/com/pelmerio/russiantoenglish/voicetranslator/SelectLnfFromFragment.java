@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
 public class SelectLnfFromFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    public static RecyclerView lstFrom;
-    public static RecyclerView lst_recent_lang;
+    public RecyclerView lstFrom;
+    public RecyclerView lst_recent_lang;
     private SelectLangAdapterI selectLanguageAdapter;
     private SelectRecentLngAdapter selectRecentLngAdapter;
     private String mParam1;
@@ -129,7 +129,9 @@ public class SelectLnfFromFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 lst_recent_lang.setVisibility(View.GONE);
-                selectLanguageAdapter.filter(edSearch.getText().toString());
+                if (selectLanguageAdapter != null) {
+                    selectLanguageAdapter.filter(edSearch.getText().toString());
+                }
                 if (edSearch.getText().length() <= 0) {
                     lst_recent_lang.setVisibility(View.VISIBLE);
                 }
@@ -140,6 +142,12 @@ public class SelectLnfFromFragment extends Fragment {
             }
         });
         return rootview;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbManager.close();
     }
 
     /**
@@ -164,7 +172,8 @@ public class SelectLnfFromFragment extends Fragment {
 
     /**
      * Reads the languages JSON on a background thread so the UI is not blocked. The adapter and
-     * views are touched only inside the handler post, which runs on the main thread.
+     * views are touched only inside the handler post, which runs on the main thread and applies
+     * any query typed before the list loaded.
      */
     public void startServices() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -197,10 +206,9 @@ public class SelectLnfFromFragment extends Fragment {
                                             long sss = dbManager.countRecent();
                                             String langName = countrylst.get(position).getLanguage();
                                             // With 5 rows already stored, the oldest row is
-                                            // deleted first, so the table stays at five after the
-                                            // insert.
+                                            // deleted right before the insert, so the table stays
+                                            // at five after it.
                                             if (sss == 5) {
-                                                dbManager.deleteFirstRow();
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
                                                     // A language already present in countrylstRecent,
                                                     // matched by name, is not inserted again.
@@ -209,6 +217,7 @@ public class SelectLnfFromFragment extends Fragment {
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
                                             } else {
@@ -247,15 +256,15 @@ public class SelectLnfFromFragment extends Fragment {
                                             goingFromSelect = "yes";
                                             long sss = dbManager.countRecent();
                                             // Same five-row cap as above: the oldest row is
-                                            // removed before a possible insert.
+                                            // removed right before an insert.
                                             if (sss == 5) {
-                                                dbManager.deleteFirstRow();
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
                                                     if (langName.equals(countrylstRecent.get(i).getLanguage())) {
                                                         isAlreadyInserted = true;
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
                                             } else {
@@ -293,12 +302,14 @@ public class SelectLnfFromFragment extends Fragment {
                         // adapter exists only after the list has loaded.
                         lstFrom.setLayoutManager(new LinearLayoutManager(mContext));
                         lstFrom.setAdapter(selectLanguageAdapter);
+                        selectLanguageAdapter.filter(edSearch.getText().toString());
 
                     }
                 });
 
             }
         });
+        executor.shutdown();
 
     }
 

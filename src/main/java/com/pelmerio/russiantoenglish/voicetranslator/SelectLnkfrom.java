@@ -30,10 +30,10 @@ import java.util.concurrent.Executors;
 public class SelectLnkfrom extends AppCompatActivity {
     private Context mContext;
     /**
-     * Static, so other classes can reach these lists without a reference to the activity.
+     * The language list and the recent row of this screen.
      */
-    public static RecyclerView lstFrom;
-    public static RecyclerView lst_recent_lang;
+    public RecyclerView lstFrom;
+    public RecyclerView lst_recent_lang;
     private ArrayList<LanguagesModel> countrylst = new ArrayList<>();
     private ArrayList<LanguagesModel> countrylstRecent = new ArrayList<>();
     private Boolean from = true;
@@ -55,8 +55,8 @@ public class SelectLnkfrom extends AppCompatActivity {
         mContext = this;
         lst_recent_lang = findViewById(R.id.lst_recent_lang);
         linear_first = findViewById(R.id.linear_first);
-        // This dialog stays up while the language JSON loads. The worker in startServices cancels
-        // it.
+        // This dialog stays up while the language JSON loads. startServices cancels it once the
+        // list has loaded.
         process_tts = new Dialog(mContext);
         process_tts.setContentView(R.layout.dialog_processing_tts);
         process_tts.setCancelable(true);
@@ -98,7 +98,9 @@ public class SelectLnkfrom extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 lst_recent_lang.setVisibility(View.GONE);
-                selectLanguageAdapter.filter(edSearch.getText().toString());
+                if (selectLanguageAdapter != null) {
+                    selectLanguageAdapter.filter(edSearch.getText().toString());
+                }
                 int lengthOfSearchText = edSearch.getText().length();
                 // Once the text is empty again, the recent list comes back.
                 if (lengthOfSearchText <= 0)
@@ -121,6 +123,12 @@ public class SelectLnkfrom extends AppCompatActivity {
         intent.putExtra("return", from);
         setResult(-1, intent);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
     }
 
     /**
@@ -155,7 +163,6 @@ public class SelectLnkfrom extends AppCompatActivity {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                process_tts.cancel();
                 // countrylst is replaced with the loaded list. Click positions are looked up in
                 // this list.
                 countrylst = QueryUtils.getJsonLanguagesFile(mContext);
@@ -163,8 +170,9 @@ public class SelectLnkfrom extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The adapter exists only after this runs, so the search watcher depends
-                        // on loading having finished first.
+                        process_tts.cancel();
+                        // The adapter exists only after this runs, so the search watcher skips
+                        // it until then and the query typed so far is applied below.
                         selectLanguageAdapter = new SelectLangAdapterK(mContext, countrylst, passedArg);
                         selectLanguageAdapter.setClickListener(new SelectLangInterface() {
                             @Override
@@ -188,11 +196,10 @@ public class SelectLnkfrom extends AppCompatActivity {
                                             long count = dbManager.countRecent();
                                             String selectedlang = countrylst.get(position).getLanguage();
                                             // The recent table is kept at five rows. When it is
-                                            // full, the first row is deleted before a possible
+                                            // full, the first row is deleted right before an
                                             // insert. Example: 5 rows, delete gives 4, insert
                                             // gives 5 again.
                                             if (count == 5) {
-                                                dbManager.deleteFirstRow();
                                                 // Duplicates are detected by language name against
                                                 // countrylstRecent. A match skips the insert.
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
@@ -204,6 +211,7 @@ public class SelectLnkfrom extends AppCompatActivity {
                                                 }
                                                 if (!isAlreadyInserted)
                                                 {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(),
                                                             countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
@@ -241,7 +249,6 @@ public class SelectLnkfrom extends AppCompatActivity {
                                             // Same five-row cap and duplicate check as the "to"
                                             // branch above.
                                             if (count == 5) {
-                                                dbManager.deleteFirstRow();
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
                                                     String langCheck = countrylstRecent.get(i).getLanguage();
                                                     if (selectedlang.equals(langCheck)) {
@@ -249,6 +256,7 @@ public class SelectLnkfrom extends AppCompatActivity {
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(),
                                                             countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
@@ -284,11 +292,13 @@ public class SelectLnkfrom extends AppCompatActivity {
                         // ready.
                         lstFrom.setLayoutManager(new LinearLayoutManager(mContext));
                         lstFrom.setAdapter(selectLanguageAdapter);
+                        selectLanguageAdapter.filter(edSearch.getText().toString());
                     }
                 });
 
             }
         });
+        executorService.shutdown();
 
     }
 

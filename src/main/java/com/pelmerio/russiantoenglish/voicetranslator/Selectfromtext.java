@@ -25,12 +25,10 @@ import java.util.concurrent.Executors;
 // Language selection screen
 public class Selectfromtext extends AppCompatActivity {
     /**
-     * Both lists are static and are replaced with the views of the newest instance on every
-     * onCreate.
+     * Both lists are this instance's views, found in onCreate.
      */
-    @SuppressLint("StaticFieldLeak")
-    public static RecyclerView lstFrom;
-    public static RecyclerView lst_recent_lang;
+    public RecyclerView lstFrom;
+    public RecyclerView lst_recent_lang;
     int recentpos1 = 0;
     // Database holding the recent languages list
     private DatabaseHelper dbManager;
@@ -69,7 +67,8 @@ public class Selectfromtext extends AppCompatActivity {
         process_tts.setContentView(R.layout.dialog_processing_tts);
         process_tts.setCancelable(true);
         process_tts.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        // The dialog is shown before startServices runs, because the background task dismisses it.
+        // The dialog is shown before startServices runs, which dismisses it once the list has
+        // loaded.
         process_tts.show();
 
 
@@ -108,7 +107,10 @@ public class Selectfromtext extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 lst_recent_lang.setVisibility(View.GONE);
-                selectLanguageAdapter.filter(edSearch.getText().toString());
+                // Until the list has loaded there is no adapter; it applies the query once it comes.
+                if (selectLanguageAdapter != null) {
+                    selectLanguageAdapter.filter(edSearch.getText().toString());
+                }
                 if (edSearch.getText().length() <= 0) {
                     lst_recent_lang.setVisibility(View.VISIBLE);
                 }
@@ -138,6 +140,12 @@ public class Selectfromtext extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
+    }
+
     /**
      * All five values go under "from"-prefixed keys whichever branch calls this. language_code is
      * the combined locale, e.g. "en" and "US" give "en-US".
@@ -163,13 +171,13 @@ public class Selectfromtext extends AppCompatActivity {
         myExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                process_tts.cancel();
                 // This field is replaced wholesale, and the click handlers read it by position
                 // when a row is clicked.
                 countrylst = QueryUtils.getJsonLanguagesFile(mContext);
                 myHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        process_tts.cancel();
 
 
 
@@ -199,12 +207,9 @@ public class Selectfromtext extends AppCompatActivity {
                                             long rows = dbManager.countRecent();
                                             String lang = countrylst.get(position).getLanguage();
                                             // The recent table is kept at five rows. At exactly
-                                            // five, the first row is deleted before the duplicate
-                                            // check runs.
+                                            // five, the first row is deleted right before a
+                                            // language that is not there yet is inserted.
                                             if (rows == 5) {
-
-                                                // Delete the first row
-                                                dbManager.deleteFirstRow();
 
                                                 // A recent entry counts as a duplicate when its
                                                 // language name matches exactly.
@@ -217,6 +222,8 @@ public class Selectfromtext extends AppCompatActivity {
                                                 }
 
                                                 if (!isAlreadyInserted) {
+                                                    // Delete the first row
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(),
                                                             countrylst.get(position).getLanguage_code());
 
@@ -265,9 +272,6 @@ public class Selectfromtext extends AppCompatActivity {
 
                                             if (rows == 5) {
 
-                                                // Delete the first row
-                                                dbManager.deleteFirstRow();
-
                                                 for (int z = 0; z < countrylstRecent.size(); z++) {
 
                                                     if (lang.equals(countrylstRecent.get(z).getLanguage())) {
@@ -278,6 +282,8 @@ public class Selectfromtext extends AppCompatActivity {
                                                 }
 
                                                 if (!isAlreadyInserted) {
+                                                    // Delete the first row
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(),
                                                             countrylst.get(position).getLanguage_code());
 
@@ -325,9 +331,11 @@ public class Selectfromtext extends AppCompatActivity {
                         RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(mContext);
                         lstFrom.setLayoutManager(mLayoutManager1);
                         lstFrom.setAdapter(selectLanguageAdapter);
+                        selectLanguageAdapter.filter(edSearch.getText().toString());
                     }
                 });
             }
         });
+        myExecutor.shutdown();
     }
 }

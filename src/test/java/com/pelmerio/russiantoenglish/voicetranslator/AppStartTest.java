@@ -16,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /** The start: the manifest's application and launcher, and the launcher's way into each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -56,6 +60,22 @@ public class AppStartTest {
         activity.findViewById(R.id.btnDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DetailFragment.class, content(activity).getClass());
+    }
+
+    @Test
+    public void aCrashClosesTheLauncherAndGoesOnToTheHandlerBeforeIt() throws Exception {
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handedOn.add(throwable));
+        try {
+            Activity activity = startLauncher();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+
+            assertTrue(activity.isFinishing());
+            assertEquals(Collections.singletonList(crash), handedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 
     /** Starts the activity that the manifest names as the launcher, as Android does. */

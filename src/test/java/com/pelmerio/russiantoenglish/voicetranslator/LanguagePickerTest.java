@@ -151,4 +151,9 @@ public class LanguagePickerTest {
         assertEquals(7, lstFrom.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, recent.getVisibility());
     }
+
+    @Test
+    public void textTypedBeforeTheListLoadsFiltersIt() throws Exception {
+        Pickers.typeWhileLoading(() -> open(0, 0).getWindow().getDecorView());
+    }
 }

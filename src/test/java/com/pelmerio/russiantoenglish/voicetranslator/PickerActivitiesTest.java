@@ -124,4 +124,11 @@ public class PickerActivitiesTest {
         assertBannerFills(withBanner);
         assertEquals(View.VISIBLE, withBanner.findViewById(R.id.seprator).getVisibility());
     }
+
+    @Test
+    public void textTypedBeforeTheListLoadsFiltersIt() throws Exception {
+        for (Class<? extends Activity> picker : Arrays.asList(SelectLnfFromActivity.class, SelectLnkfrom.class, Selectfromtext.class)) {
+            Pickers.typeWhileLoading(() -> open(picker, 0).getWindow().getDecorView());
+        }
+    }
 }

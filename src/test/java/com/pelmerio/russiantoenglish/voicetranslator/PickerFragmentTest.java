@@ -64,4 +64,14 @@ public class PickerFragmentTest {
         pick(activity, R.id.txtToLang, "English");
         assertEquals(Arrays.asList("English", "French"), Pickers.recentTable(activity));
     }
+
+    @Test
+    public void textTypedBeforeTheListLoadsFiltersIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Pickers.typeWhileLoading(() -> {
+            activity.findViewById(R.id.txtFromLang).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return content(activity).getView();
+        });
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelmerio.russiantoenglish.voicetranslator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /** What the picker tests share. */
 final class Pickers {
@@ -33,6 +39,38 @@ final class Pickers {
         }
         assertNotNull("the language list never loaded", list.getAdapter());
         return list.getAdapter();
+    }
+
+    /**
+     * Types into a picker's search box while its language file is still being read: the read
+     * off the main thread is held where it notes the first language code. The list then has to
+     * come up filtered.
+     */
+    static void typeWhileLoading(Supplier<View> openPicker) throws InterruptedException {
+        CountDownLatch typed = new CountDownLatch(1);
+        ArrayList<String> codes = SharedClass.LANGUAGE_CODES;
+        SharedClass.LANGUAGE_CODES = new ArrayList<String>() {
+            @Override
+            public boolean add(String code) {
+                try {
+                    typed.await(Looper.myLooper() == Looper.getMainLooper() ? 0 : 5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return super.add(code);
+            }
+        };
+        try {
+            View picker = openPicker.get();
+            ((EditText) picker.findViewById(R.id.edSearch)).setText("ger");
+            typed.countDown();
+            RecyclerView list = picker.findViewById(R.id.lstFrom);
+            awaitList(list);
+            assertEquals("the search typed while loading", Collections.singletonList("German"), shown(list));
+        } finally {
+            typed.countDown();
+            SharedClass.LANGUAGE_CODES = codes;
+        }
     }
 
     /** The languages a list shows, in order. */
