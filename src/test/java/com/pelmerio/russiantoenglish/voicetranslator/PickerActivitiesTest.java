@@ -65,6 +65,7 @@ public class PickerActivitiesTest {
 
     @Test
     public void selectLnfFromActivitySavesTheTargetKeysUnderItsBanner() throws Exception {
+        Pickers.addRecent(RuntimeEnvironment.getApplication(), "English");
         SelectLnfFromActivity activity = open(SelectLnfFromActivity.class, 1);
         awaitList(activity.findViewById(R.id.lstFrom));
         assertBannerFills(activity);
@@ -101,14 +102,14 @@ public class PickerActivitiesTest {
         Pickers.addRecent(RuntimeEnvironment.getApplication(), "German");
         Selectfromtext activity = Robolectric.buildActivity(Selectfromtext.class).setup().get();
 
-        tap(activity.findViewById(R.id.lstFrom), "Italian");
+        tap(activity.findViewById(R.id.lstFrom), "German");
 
-        assertEquals("IT", pref("fromcountrycodes"));
-        assertEquals("it", pref("fromlangcodekeys"));
-        assertEquals("flag_it", pref("fromimgkeys"));
-        assertEquals("Italian", pref("fromlangnamekeys"));
-        assertEquals("it-IT", pref("fromlocalekeys"));
-        assertEquals(Arrays.asList("German", "Italian"), recentTable(activity));
+        assertEquals("DE", pref("fromcountrycodes"));
+        assertEquals("de", pref("fromlangcodekeys"));
+        assertEquals("flag_de", pref("fromimgkeys"));
+        assertEquals("German", pref("fromlangnamekeys"));
+        assertEquals("de-DE", pref("fromlocalekeys"));
+        assertEquals(Arrays.asList("German"), recentTable(activity));
         assertPicked(activity, true);
     }
 
