@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -22,7 +24,7 @@ public class Constants {
     public static boolean mbanner = false;
     public static boolean msplash = false;
     public static boolean mappopen = false;
-    public static ArrayList<NameModel> allRecords = new ArrayList();
+    public static ArrayList<NameModel> allRecords = new ArrayList<>();
     public static String unique_id = "";
     public static String KEY_REVERSED;
     public static int Alarm_Id = 1010;
@@ -79,15 +81,15 @@ public class Constants {
         String market_link_2 = "http://play.google.com/store/apps/details?id=" + link;
 
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(market_link_1)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(market_link_1)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(market_link_2)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(market_link_2)));
         }
 
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = null;
         if (connectivityManager != null) {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -99,9 +101,8 @@ public class Constants {
     }
 
     public static void showToast(Context context, String text) {
-        // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-        Toast toast = Toast.makeText(context, text, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -111,7 +112,7 @@ public class Constants {
         if (context == null) {
             return clipboardText;
         } else {
-            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
             try {
                 if (clipboardManager != null) {
@@ -133,7 +134,7 @@ public class Constants {
     public static void copyText(Context context, String label, String text, String message) {
         // A null context is ignored with no toast.
         if (context != null) {
-            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText(label, text);
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(clipData);
@@ -146,7 +147,7 @@ public class Constants {
     }
 
     public static void hideSoftKeyboard(Context context, EditText editText) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
@@ -156,7 +157,7 @@ public class Constants {
 
         try {
             // Installation is inferred only from whether this lookup throws NameNotFoundException.
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -168,17 +169,15 @@ public class Constants {
     // Next 8:00 PM (today, or tomorrow if already past)
     public static Calendar setAlarmTime() {
         Calendar calendar = Calendar.getInstance();
-        // Fields are Calendar.HOUR (12-hour clock), MINUTE, SECOND and MILLISECOND, then AM_PM set
-        // to PM, giving 8:00:00.000 PM today.
-        calendar.set(10, 8);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
-        calendar.set(9, 1);
-        // At 21:30 today's 8 PM has passed, so 86400000 ms (24 hours) is added to reach 8 PM
-        // tomorrow.
+        // HOUR is the 12-hour clock, so with AM_PM set to PM this gives 8:00:00.000 PM today.
+        calendar.set(Calendar.HOUR, 8);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.AM_PM, Calendar.PM);
+        // At 21:30 today's 8 PM has passed, so a day is added to reach 8 PM tomorrow.
         if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + 86400000L);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + DateUtils.DAY_IN_MILLIS);
         }
 
         return calendar;

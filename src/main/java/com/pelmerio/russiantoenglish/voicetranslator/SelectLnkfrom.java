@@ -121,7 +121,7 @@ public class SelectLnkfrom extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra("selectlangActivity", goingFromSelect);
         intent.putExtra("return", from);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

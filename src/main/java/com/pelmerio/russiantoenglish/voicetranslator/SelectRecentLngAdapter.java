@@ -96,12 +96,12 @@ public class SelectRecentLngAdapter extends RecyclerView.Adapter<SelectRecentLng
     }
 
     /**
-     * Builds a model from the "RecentPosition" preferences (mode 0 is MODE_PRIVATE). Missing keys
-     * come back as "" for strings and 0 for the id.
+     * Builds a model from the "RecentPosition" preferences. Missing keys come back as "" for
+     * strings and 0 for the id.
      */
     public LanguagesModel getRecent() {
         LanguagesModel lang = new LanguagesModel();
-        SharedPreferences sh = context.getSharedPreferences("RecentPosition", 0);
+        SharedPreferences sh = context.getSharedPreferences("RecentPosition", Context.MODE_PRIVATE);
         String language = sh.getString("language", "");
         String countrycode = sh.getString("countrycode", "");
         String langcode = sh.getString("langcode", "");

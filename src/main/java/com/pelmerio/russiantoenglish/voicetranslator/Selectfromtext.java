@@ -128,7 +128,7 @@ public class Selectfromtext extends AppCompatActivity {
 
     /**
      * "selectlangActivity" carries "yes" only after a language was picked, and "" otherwise.
-     * "return" is false for passedArg 1 and true for other picks. -1 is RESULT_OK.
+     * "return" is false for passedArg 1 and true for other picks.
      */
     @Override
     public void onBackPressed() {
@@ -136,7 +136,7 @@ public class Selectfromtext extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra("selectlangActivity", goingFromSelect);
         intent.putExtra("return", from);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

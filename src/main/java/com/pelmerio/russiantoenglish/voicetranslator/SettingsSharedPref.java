@@ -19,7 +19,7 @@ public class SettingsSharedPref {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Shared Preferences
     SharedPreferences pref;
 
@@ -29,7 +29,6 @@ public class SettingsSharedPref {
 
     public SettingsSharedPref(Context context) {
         this._context = context;
-        // A mode of 0 is Context.MODE_PRIVATE.
         pref = _context.getSharedPreferences(PREF_NAME, this.PRIVATE_MODE);
 
         editor = pref.edit();

@@ -20,7 +20,7 @@ public class SharedPref {
     public static SharedPref sSharedPref;
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Shared Preferences
     SharedPreferences pref;
 
