@@ -45,7 +45,7 @@ public class AdaptiveBanner {
       this.adContainerView.addView(this.adView);
       AdSize adSize = this.getAdSize();
       this.adView.setAdSize(adSize);
-      AdRequest adRequest = (new AdRequest.Builder()).build();
+      AdRequest adRequest = new AdRequest.Builder().build();
       this.adView.loadAd(adRequest);
    }
 
@@ -57,7 +57,7 @@ public class AdaptiveBanner {
       float adWidthPixels = this.adContainerView.getWidth();
       // Width is 0 before layout; the full screen width is used instead.
       if (adWidthPixels == 0.0F) {
-         adWidthPixels = (float)outMetrics.widthPixels;
+         adWidthPixels = outMetrics.widthPixels;
       }
 
       // The adaptive size takes dp: 1080 px at density 2.75 gives 392 dp after truncation.

@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void startActivity(Class<?> cls) {
-        this.startActivity(cls, (Bundle)null);
+        this.startActivity(cls, null);
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void startActivityforResult(int reqCode, Class<?> cls) {
-        this.startActivityforResult(reqCode, cls, (Bundle)null);
+        this.startActivityforResult(reqCode, cls, null);
     }
 
     public void showAdaptiveAds(FrameLayout ad_view) {

@@ -263,7 +263,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
     public void txtfun(int w,String str){
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.customtxt);
-        TextView txt=(TextView)dialog.findViewById(R.id.txtmean);
+        TextView txt=dialog.findViewById(R.id.txtmean);
         if (w==1){
             txt.setText(str);
         }

@@ -52,8 +52,7 @@ public class SelectLangAdapterD extends RecyclerView.Adapter<SelectLangAdapterD.
     public SelectLangAdapterD.Holder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_select_from, parent, false);
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     @Override
@@ -66,8 +65,7 @@ public class SelectLangAdapterD extends RecyclerView.Adapter<SelectLangAdapterD.
             holder.imageView.setImageResource(imageResource);
         }
         holder.language.setText(arrayList.get(position).getLanguage());
-        LanguagesModel languagesModel = new LanguagesModel();
-        languagesModel = getRecent();
+        LanguagesModel languagesModel = getRecent();
         // Only the most recently chosen language shows its radio button. Matching is by language
         // name, read from preferences on each bind.
         if (arrayList.get(position).getLanguage().equals(languagesModel.getLanguage())) {
@@ -113,10 +111,10 @@ public class SelectLangAdapterD extends RecyclerView.Adapter<SelectLangAdapterD.
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            language = (TextView) itemView.findViewById(R.id.txtlang);
-            imageView = (ImageView) itemView.findViewById(R.id.imgFlag);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radLng);
-            linear_customrow = (LinearLayout) itemView.findViewById(R.id.linear_customrow);
+            language = itemView.findViewById(R.id.txtlang);
+            imageView = itemView.findViewById(R.id.imgFlag);
+            radioButton = itemView.findViewById(R.id.radLng);
+            linear_customrow = itemView.findViewById(R.id.linear_customrow);
         }
 
 

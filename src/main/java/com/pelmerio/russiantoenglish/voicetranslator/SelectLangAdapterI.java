@@ -52,8 +52,7 @@ public class SelectLangAdapterI extends RecyclerView.Adapter<SelectLangAdapterI.
     public SelectLangAdapterI.Holder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_select_from, parent, false);
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     @Override
@@ -66,8 +65,7 @@ public class SelectLangAdapterI extends RecyclerView.Adapter<SelectLangAdapterI.
             holder.imageView.setImageResource(imageResource);
         }
         holder.language.setText(arrayList.get(position).getLanguage());
-        LanguagesModel languagesModel = new LanguagesModel();
-        languagesModel = getRecent();
+        LanguagesModel languagesModel = getRecent();
         // The radio button shows only on the row whose language name equals the stored one, read
         // from preferences on each bind.
         if (arrayList.get(position).getLanguage().equals(languagesModel.getLanguage())) {
@@ -112,10 +110,10 @@ public class SelectLangAdapterI extends RecyclerView.Adapter<SelectLangAdapterI.
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            language = (TextView) itemView.findViewById(R.id.txtlang);
-            imageView = (ImageView) itemView.findViewById(R.id.imgFlag);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radLng);
-            linear_customrow = (LinearLayout) itemView.findViewById(R.id.linear_customrow);
+            language = itemView.findViewById(R.id.txtlang);
+            imageView = itemView.findViewById(R.id.imgFlag);
+            radioButton = itemView.findViewById(R.id.radLng);
+            linear_customrow = itemView.findViewById(R.id.linear_customrow);
         }
 
 

@@ -53,8 +53,7 @@ public class SelectLangAdapterK extends RecyclerView.Adapter<SelectLangAdapterK.
     public SelectLangAdapterK.Holder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_row_select_from, parent, false);
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     @Override
@@ -67,8 +66,7 @@ public class SelectLangAdapterK extends RecyclerView.Adapter<SelectLangAdapterK.
             holder.imageView.setImageResource(imageResource);
         }
         holder.language.setText(arrayList.get(position).getLanguage());
-        LanguagesModel languagesModel = new LanguagesModel();
-        languagesModel = getRecent();
+        LanguagesModel languagesModel = getRecent();
         // Only the row matching the stored language name shows its radio button. The stored
         // language is read from preferences on every bind.
         if (arrayList.get(position).getLanguage().equals(languagesModel.getLanguage())) {
@@ -114,10 +112,10 @@ public class SelectLangAdapterK extends RecyclerView.Adapter<SelectLangAdapterK.
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            language = (TextView) itemView.findViewById(R.id.txtlang);
-            imageView = (ImageView) itemView.findViewById(R.id.imgFlag);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radLng);
-            linear_customrow = (LinearLayout) itemView.findViewById(R.id.linear_customrow);
+            language = itemView.findViewById(R.id.txtlang);
+            imageView = itemView.findViewById(R.id.imgFlag);
+            radioButton = itemView.findViewById(R.id.radLng);
+            linear_customrow = itemView.findViewById(R.id.linear_customrow);
         }
 
 

@@ -67,10 +67,9 @@ public class SelectLangAdapterS extends RecyclerView.Adapter<SelectLangAdapterS.
 
         holder.language.setText(arrayList.get(position).getLanguage());
 
-        LanguagesModel recentModel = new LanguagesModel();
         // Matched on language name only. With nothing saved the name is "", so no row with a real
         // name is marked.
-        recentModel = getRecent();
+        LanguagesModel recentModel = getRecent();
 
 
         if (arrayList.get(position).getLanguage().equals(recentModel.getLanguage())){
@@ -184,15 +183,9 @@ public class SelectLangAdapterS extends RecyclerView.Adapter<SelectLangAdapterS.
      * Returns 0 when key2 has never been written.
      */
     public int getPref(String key1 ,String key2){
-        int p ;
-
         SharedPreferences settings = context.getSharedPreferences(key1, Context.MODE_PRIVATE);
 
-        p = settings.getInt(key2, 0);
-
-
-
-        return p;
+        return settings.getInt(key2, 0);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
         FrameLayout frameLayout = findViewById(R.id.adView);
         View sep = findViewById(R.id.seprator);
 
-        AdaptiveBanner adaptiveBanner = new AdaptiveBanner(this, frameLayout,getString(R.string.admob_banner_id));
+        new AdaptiveBanner(this, frameLayout,getString(R.string.admob_banner_id));
 
         dbManager = new DatabaseHelper(mContext);
 
@@ -91,7 +91,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
         // main-thread runnable assigns it and applies the query typed so far.
         startServices();
 
-        edSearch = (EditText) findViewById(R.id.edSearch);
+        edSearch = findViewById(R.id.edSearch);
 
         mContext = this;
 

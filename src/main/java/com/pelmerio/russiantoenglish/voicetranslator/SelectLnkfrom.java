@@ -68,8 +68,7 @@ public class SelectLnkfrom extends AppCompatActivity {
         // When Constants.mbanner is off, both the ad container and its separator are hidden so no
         // empty strip is left.
         if (Constants.mbanner) {
-            AdaptiveBanner adaptiveBanner = new AdaptiveBanner(
-                    this, adContainerView, getString(R.string.admob_banner_id));
+            new AdaptiveBanner(this, adContainerView, getString(R.string.admob_banner_id));
         } else {
             adContainerView.setVisibility(View.GONE);
             view.setVisibility(View.GONE);

@@ -33,9 +33,8 @@ public class SelectRecentLngAdapter extends RecyclerView.Adapter<SelectRecentLng
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View listItem1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_select_from, parent, false);
-        Holder backgroundHolder = new Holder(listItem1);
-        return backgroundHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_select_from, parent, false);
+        return new Holder(view);
     }
 
     @Override

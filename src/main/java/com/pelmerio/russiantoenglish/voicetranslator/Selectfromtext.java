@@ -328,8 +328,7 @@ public class Selectfromtext extends AppCompatActivity {
 
                         // The layout manager and adapter are attached only after loading finishes,
                         // so the list stays empty until then.
-                        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(mContext);
-                        lstFrom.setLayoutManager(mLayoutManager1);
+                        lstFrom.setLayoutManager(new LinearLayoutManager(mContext));
                         lstFrom.setAdapter(selectLanguageAdapter);
                         selectLanguageAdapter.filter(edSearch.getText().toString());
                     }

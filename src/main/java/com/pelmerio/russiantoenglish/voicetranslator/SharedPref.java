@@ -80,7 +80,7 @@ public class SharedPref {
      * be passed.
      */
     public long getLongPref(String key, int value) {
-        return pref.getLong(key, (long) value);
+        return pref.getLong(key, value);
     }
 
     public boolean getBooleanPref(String key, boolean value) {

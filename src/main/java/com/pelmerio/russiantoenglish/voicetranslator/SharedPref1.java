@@ -82,7 +82,7 @@ public class SharedPref1 {
     }
 
     public long getLongPref(String key, int value) {
-        return pref.getLong(key, (long) value);
+        return pref.getLong(key, value);
     }
 
     public boolean getBooleanPref(String key, boolean value) {
