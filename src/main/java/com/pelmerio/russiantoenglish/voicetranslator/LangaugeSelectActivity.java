@@ -97,10 +97,10 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
         startServices();
         edSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The recent row is hidden while a query is typed. selectLanguageAdapter is only
                 // assigned in startServices()' main-thread callback, which applies the query then.
                 lst_recent_lang.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
             }
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }

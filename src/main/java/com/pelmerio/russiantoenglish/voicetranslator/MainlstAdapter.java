@@ -165,7 +165,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
             public void onClick(View v) {
                 // clickedPosition is recorded only for taps on the meaning text, not on the word.
                 clickedPosition = position;
-                txtfun(2,mean);
+                showTextDialog(2,mean);
 
             }
         });
@@ -173,7 +173,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         holder.txt_word.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txtfun(1,text);
+                showTextDialog(1,text);
 
             }
         });
@@ -260,7 +260,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
      * Opens a new dialog with the given text on each call. w 1 and 2 set the same text, and any
      * other w leaves the layout's default text.
      */
-    public void txtfun(int w,String str){
+    public void showTextDialog(int w,String str){
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.customtxt);
         TextView txt=dialog.findViewById(R.id.txtmean);

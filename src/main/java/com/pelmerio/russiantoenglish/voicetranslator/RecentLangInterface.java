@@ -3,8 +3,8 @@ package com.pelmerio.russiantoenglish.voicetranslator;
 import android.view.View;
 
 /**
- * Reports a tap on a recent-language entry with its view, position, history text and resImg.
+ * Reports a tap on a recent-language entry with its view, position, action tag and flag image id.
  */
 interface RecentLangInterface {
-    void onclickRecent(View view, int pos, String history, int resImg);
+    void onclickRecent(View view, int position, String tag, int flag);
 }

@@ -35,10 +35,10 @@ public class SelectLangAdapterS extends RecyclerView.Adapter<SelectLangAdapterS.
     public static ArrayList<LanguagesModel> dummylst;
     ArrayList<LanguagesModel> recentlst;
 
-    public SelectLangAdapterS(Context context, ArrayList<LanguagesModel> arrayList, int i) {
+    public SelectLangAdapterS(Context context, ArrayList<LanguagesModel> arrayList, int val) {
         this.context = context;
         this.arrayList = arrayList;
-        val = i;
+        this.val = val;
         // Copied because filter clears arrayList, which is the caller's list. Without the copy,
         // narrowing the list would lose entries for good.
         dummylst = new ArrayList<>();
@@ -120,8 +120,8 @@ public class SelectLangAdapterS extends RecyclerView.Adapter<SelectLangAdapterS.
      * Case-insensitive prefix match in the default locale, so "ru" keeps "Russian" but not
      * "Belarusian". An empty query restores the full list.
      */
-    public void filter(String textlength) {
-        String s = textlength.toLowerCase(Locale.getDefault());
+    public void filter(String charText) {
+        String s = charText.toLowerCase(Locale.getDefault());
         arrayList.clear();
         if (s.length() == 0) {
             arrayList.addAll(SelectLangAdapterS.dummylst);

@@ -3,10 +3,10 @@ package com.pelmerio.russiantoenglish.voicetranslator;
 import android.view.View;
 
 /**
- * Row-click callbacks. selectDone carries the action tag, and rows send "rad" for a pick.
+ * Row-click callbacks. tag names the action, and rows send "rad" for a pick.
  */
 public interface SelectLangInterface {
 
-    void onclick(View view, int position, String selectDone, int flg);
-    void onSeletecLanguage(View view, int position, String selectDone, String language);
+    void onclick(View view, int position, String tag, int flag);
+    void onSeletecLanguage(View view, int position, String tag, String language);
 }

@@ -199,9 +199,9 @@ public class SelectLnfFromActivity extends AppCompatActivity {
                         selectLanguageAdapter = new SelectLangAdapter(mContext,countrylst,passedArg);
                         selectLanguageAdapter.setClickListener(new SelectLangInterface() {
                             @Override
-                            public void onclick(View view, int position, String selectDone, int flg) {
+                            public void onclick(View view, int position, String tag, int flag) {
                                 // Only the "rad" tag is acted on, and any other tag is ignored.
-                                switch (selectDone) {
+                                switch (tag) {
                                     // UI Thread work here
                                     case "rad":
 
@@ -284,7 +284,7 @@ public class SelectLnfFromActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onSeletecLanguage(View view, int position, String selectDone, String language) {
+                            public void onSeletecLanguage(View view, int position, String tag, String language) {
 
                             }
                         });

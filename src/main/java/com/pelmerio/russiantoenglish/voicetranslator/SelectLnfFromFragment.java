@@ -191,10 +191,10 @@ public class SelectLnfFromFragment extends Fragment {
 
                         selectLanguageAdapter.setClickListener(new SelectLangInterface() {
                             @Override
-                            public void onclick(View view, int position, String str, int checkRBtn) {
-                                // Only "rad" is handled; any other str value leaves the selection
+                            public void onclick(View view, int position, String tag, int flag) {
+                                // Only "rad" is handled; any other tag leaves the selection
                                 // unsaved and the screen unchanged.
-                                switch (str) {
+                                switch (tag) {
 
                                     case "rad":
                                         if (passedArg == 1) {
@@ -203,12 +203,12 @@ public class SelectLnfFromFragment extends Fragment {
                                             // "from" branch below sets it true.
                                             from = false;
                                             goingFromSelect = "yes";
-                                            long sss = dbManager.countRecent();
+                                            long countRecent = dbManager.countRecent();
                                             String langName = countrylst.get(position).getLanguage();
                                             // With 5 rows already stored, the oldest row is
                                             // deleted right before the insert, so the table stays
                                             // at five after it.
-                                            if (sss == 5) {
+                                            if (countRecent == 5) {
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
                                                     // A language already present in countrylstRecent,
                                                     // matched by name, is not inserted again.
@@ -254,10 +254,10 @@ public class SelectLnfFromFragment extends Fragment {
                                             String langName = countrylst.get(position).getLanguage();
                                             from = true;
                                             goingFromSelect = "yes";
-                                            long sss = dbManager.countRecent();
+                                            long countRecent = dbManager.countRecent();
                                             // Same five-row cap as above: the oldest row is
                                             // removed right before an insert.
-                                            if (sss == 5) {
+                                            if (countRecent == 5) {
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
                                                     if (langName.equals(countrylstRecent.get(i).getLanguage())) {
                                                         isAlreadyInserted = true;
@@ -295,7 +295,7 @@ public class SelectLnfFromFragment extends Fragment {
                             }
 
                             @Override
-                            public void onSeletecLanguage(View view, int remoteposition, String value, String remotevalue) {
+                            public void onSeletecLanguage(View view, int position, String tag, String language) {
                             }
                         });
                         // The layout manager and adapter are attached only here, because the

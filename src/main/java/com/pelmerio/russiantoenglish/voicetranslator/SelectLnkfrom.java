@@ -175,11 +175,11 @@ public class SelectLnkfrom extends AppCompatActivity {
                         selectLanguageAdapter = new SelectLangAdapterK(mContext, countrylst, passedArg);
                         selectLanguageAdapter.setClickListener(new SelectLangInterface() {
                             @Override
-                            public void onclick(View view, int position, String whichPlay, int imgId) {
+                            public void onclick(View view, int position, String tag, int imgId) {
 
-                                // Only the "rad" action is handled; any other whichPlay value does
+                                // Only the "rad" action is handled; any other tag does
                                 // nothing.
-                                switch (whichPlay) {
+                                switch (tag) {
                                     case "rad":
                                         if (passedArg == 1) {
                                             savePref(countrylst.get(position).getCountry_code(),
@@ -282,7 +282,7 @@ public class SelectLnkfrom extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onSeletecLanguage(View view, int position, String whichPlay, String lang) {
+                            public void onSeletecLanguage(View view, int position, String tag, String lang) {
 
                             }
                         });

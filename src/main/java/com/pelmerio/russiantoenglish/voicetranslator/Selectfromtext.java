@@ -185,11 +185,11 @@ public class Selectfromtext extends AppCompatActivity {
                         selectLanguageAdapter = new SelectLangAdapterS(mContext, countrylst, passedArg);
                         selectLanguageAdapter.setClickListener(new SelectLangInterface() {
                             @Override
-                            public void onclick(View view, int position, String str, int pos) {
+                            public void onclick(View view, int position, String tag, int flag) {
 
 
                                 // Only "rad" clicks act. Any other value is ignored.
-                                switch (str) {
+                                switch (tag) {
 
                                     case "rad":
                                         // passedArg 1 sets from to false. Every other value,
@@ -321,7 +321,7 @@ public class Selectfromtext extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onSeletecLanguage(View view, int position, String gender, String langcode) {
+                            public void onSeletecLanguage(View view, int position, String tag, String language) {
                             }
                         });
 

@@ -48,12 +48,12 @@ public class MainlstAdapterTest {
         MainlstAdapter adapter = new MainlstAdapter(history, host, isfavt);
         adapter.setClickListener(new SelectLangInterface() {
             @Override
-            public void onclick(View view, int position, String tag, int flg) {
+            public void onclick(View view, int position, String tag, int flag) {
                 reported.add(tag + position);
             }
 
             @Override
-            public void onSeletecLanguage(View view, int position, String selectDone, String language) {
+            public void onSeletecLanguage(View view, int position, String tag, String language) {
             }
         });
         RecyclerView list = new RecyclerView(host);
