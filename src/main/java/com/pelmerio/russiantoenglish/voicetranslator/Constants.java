@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 public class Constants {
-    public static String KEY_MATCH_STATUS;
+    public static String KEY_MATCH_STATUS = "match_status";
     public static boolean mnative = false;
     public static boolean mbanner = false;
     public static boolean msplash = false;
     public static boolean mappopen = false;
     public static ArrayList<NameModel> allRecords = new ArrayList<>();
     public static String unique_id = "";
-    public static String KEY_REVERSED;
+    public static String KEY_REVERSED = "reversed";
     public static int Alarm_Id = 1010;
     public static int Notif_Id = 1212;
     public static String NotifMessage = "Tap to see Word of the Day";
@@ -34,12 +34,12 @@ public class Constants {
     public static final String APP_LINK = "https://play.google.com/store/apps/details?id=com.pelmerio.voicetranslator.voicetranslator";
     public static final int REQ_CODE_SPEECH_INPUT = 1220;
     public static Uri imageUri;
-    public static String shareSubject;
-    public static String shareMessage;
-    public static String marketLink1;
-    public static String marketLink2;
-    public static String moreAppsLink;
-    public static int cont;
+    public static String shareSubject = "text";
+    public static String shareMessage = "//play.google.com/store/apps/details?id=";
+    public static String marketLink1 = "market://details?id=";
+    public static String marketLink2 = "http://play.google.com/store/apps/details?id=";
+    public static String moreAppsLink = "https://play.google.com/store/apps/developer?id=";
+    public static int cont = 0;
     public  static String MAIN_FOLDER = "text";
     public static String dataProvider = "";
     public static String subjectD = "$DiC$ti@rY&";
@@ -61,17 +61,6 @@ public class Constants {
     public static final String CHANNEL_ID = "tsa_channel";
     public static final String CHANNEL_NAME = "App Alarm";
     public static final String CHANNEL_DESCRIPTION = "App Alarm";
-
-    static {
-        KEY_REVERSED = "reversed";
-        KEY_MATCH_STATUS = "match_status";
-        cont = 0;
-        shareSubject = "text";
-        shareMessage = "//play.google.com/store/apps/details?id=";
-        marketLink1 = "market://details?id=";
-        marketLink2 = "http://play.google.com/store/apps/details?id=";
-        moreAppsLink = "https://play.google.com/store/apps/developer?id=";
-    }
 
     public Constants() {
     }
