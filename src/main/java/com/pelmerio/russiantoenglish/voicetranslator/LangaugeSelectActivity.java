@@ -187,33 +187,33 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
     /**
      * datafrom 0 and 1 write "from" keys and 2 writes "to" keys. Any other value writes nothing.
-     * The key strings must match their readers character for character. "code" is language_code +
+     * The key strings must match their readers character for character. locale is language_code +
      * "-" + country_code, e.g. "en" and "US" give "en-US".
      */
-    public  void savePref(String countryCode, String locale, String name,String title,String code) {
+    public  void savePref(String countryCode, String langCode, String flag,String langName,String locale) {
         if (datafrom==0){
             SharedPref.getInstance(this).savePref("fromcountrycode_trans", countryCode);
-            SharedPref.getInstance(this).savePref("fromlangcodekey_trans", locale);
-            SharedPref.getInstance(this).savePref("fromimgkey_trans", name);
-            SharedPref.getInstance(this).savePref("fromlangnamekey_trans", title);
-            SharedPref.getInstance(this).savePref("fromlocalekey_trans", code);
+            SharedPref.getInstance(this).savePref("fromlangcodekey_trans", langCode);
+            SharedPref.getInstance(this).savePref("fromimgkey_trans", flag);
+            SharedPref.getInstance(this).savePref("fromlangnamekey_trans", langName);
+            SharedPref.getInstance(this).savePref("fromlocalekey_trans", locale);
 
         }
         else if (datafrom==1){
             SharedPref.getInstance(this).savePref("fromcountrycode_voicetrans", countryCode);
-            SharedPref.getInstance(this).savePref("fromlangcodekey_voicetrans", locale);
-            SharedPref.getInstance(this).savePref("fromimgkey_voicetrans", name);
-            SharedPref.getInstance(this).savePref("fromlangnamekey_voicetran", title);
-            SharedPref.getInstance(this).savePref("fromlocalekey_voicetrans", code);
+            SharedPref.getInstance(this).savePref("fromlangcodekey_voicetrans", langCode);
+            SharedPref.getInstance(this).savePref("fromimgkey_voicetrans", flag);
+            SharedPref.getInstance(this).savePref("fromlangnamekey_voicetran", langName);
+            SharedPref.getInstance(this).savePref("fromlocalekey_voicetrans", locale);
 
         }
         else if (datafrom==2) {
 
             SharedPref.getInstance(this).savePref("tocountrycode_voicetrans", countryCode);
-            SharedPref.getInstance(this).savePref("tolangcodekey_voicetrans", locale);
-            SharedPref.getInstance(this).savePref("toimgkey_voicetrans", name);
-            SharedPref.getInstance(this).savePref("tolangnamekey_voicetran", title);
-            SharedPref.getInstance(this).savePref("tolocalekey_voicetrans", code);
+            SharedPref.getInstance(this).savePref("tolangcodekey_voicetrans", langCode);
+            SharedPref.getInstance(this).savePref("toimgkey_voicetrans", flag);
+            SharedPref.getInstance(this).savePref("tolangnamekey_voicetran", langName);
+            SharedPref.getInstance(this).savePref("tolocalekey_voicetrans", locale);
         }
 
     }

@@ -135,16 +135,16 @@ public class SelectLnkfrom extends AppCompatActivity {
      * Callers pass the country code first and a locale built as language_code + "-" +
      * country_code, so "en" and "US" give "en-US".
      */
-    public void savePref(String countryNameTo, String languageCodeTo, String image, String lang, String locale) {
+    public void savePref(String countryCode, String langCode, String image, String lang, String locale) {
         if (passedArg == 1) {
-            SharedPref.getInstance(this).savePref("tocountrycodek", countryNameTo);
-            SharedPref.getInstance(this).savePref("tolangcodekeyk", languageCodeTo);
+            SharedPref.getInstance(this).savePref("tocountrycodek", countryCode);
+            SharedPref.getInstance(this).savePref("tolangcodekeyk", langCode);
             SharedPref.getInstance(this).savePref("toimgkeyk", image);
             SharedPref.getInstance(this).savePref("tolangnamekeyk", lang);
             SharedPref.getInstance(this).savePref("tolocalekeyk", locale);//key to save to locale "en-US"
         } else {
-            SharedPref.getInstance(this).savePref("fromcountrycodek", countryNameTo);
-            SharedPref.getInstance(this).savePref("fromlangcodekeyk", languageCodeTo);
+            SharedPref.getInstance(this).savePref("fromcountrycodek", countryCode);
+            SharedPref.getInstance(this).savePref("fromlangcodekeyk", langCode);
             SharedPref.getInstance(this).savePref("fromimgkeyk", image);
             SharedPref.getInstance(this).savePref("fromlangnamekeyk", lang);
             SharedPref.getInstance(this).savePref("fromlocalekeyk", locale);//key to save to locale "en-US"

@@ -147,15 +147,15 @@ public class Selectfromtext extends AppCompatActivity {
     }
 
     /**
-     * All five values go under "from"-prefixed keys whichever branch calls this. language_code is
-     * the combined locale, e.g. "en" and "US" give "en-US".
+     * All five values go under "from"-prefixed keys whichever branch calls this. locale is the
+     * combined language and country code, e.g. "en" and "US" give "en-US".
      */
-    public void savePref(String countrycode, String langcode, String flag, String lang, String language_code) {
+    public void savePref(String countrycode, String langcode, String flag, String lang, String locale) {
         SharedPref.getInstance(this).savePref("fromcountrycodes", countrycode);
         SharedPref.getInstance(this).savePref("fromlangcodekeys", langcode);
         SharedPref.getInstance(this).savePref("fromimgkeys", flag);
         SharedPref.getInstance(this).savePref("fromlangnamekeys", lang);
-        SharedPref.getInstance(this).savePref("fromlocalekeys", language_code);
+        SharedPref.getInstance(this).savePref("fromlocalekeys", locale);
     }
 
     /**
